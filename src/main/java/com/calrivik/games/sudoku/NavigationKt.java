@@ -1,0 +1,129 @@
+package com.calrivik.games.sudoku;
+
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.NeverEqualPolicy;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.Recomposer$$ExternalSyntheticLambda4;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
+import androidx.compose.ui.AbsoluteAlignment;
+import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode$Companion;
+import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
+import androidx.compose.ui.text.SaversKt$$ExternalSyntheticLambda3;
+import androidx.window.core.Version$$ExternalSyntheticLambda0;
+
+import com.calrivik.games.sudoku.platform.SudokuAchievementsManager;
+import com.calrivik.games.sudoku.platform.SudokuViewModel;
+import com.calrivik.library.ui.IconsKt;
+import com.calrivik.library.util.Achievement;
+import com.calrivik.library.util.BackupHelper;
+import com.calrivik.library.util.NavBackStack;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public abstract class NavigationKt {
+    public static final ComposableLambdaImpl navigationLambdaOne = new ComposableLambdaImpl(793272615, false, new SaversKt$$ExternalSyntheticLambda3((byte) 23));
+
+    public static final ComposableLambdaImpl navigationLambdaTwo = new ComposableLambdaImpl(-1103476977, false, new SaversKt$$ExternalSyntheticLambda3((byte) 24));
+
+    /**
+     * Root composable: keeps one back stack, shows the current route's screen through
+     * MainNavigation, and lays an achievement banner over it inside a full-size box. $dirtyFlags
+     * carries the caller's change bits for viewModel.
+     */
+    public static final void Navigation(final SudokuViewModel viewModel, Composer composer, final int $dirtyFlags) {
+        final SudokuAchievementsManager achievementsManager = viewModel.achievementsManager;
+        GapComposer composer2 = (GapComposer) composer;
+        composer2.startRestartGroup(343574436);
+        // When the caller left viewModel's state open, it is compared here: 4 marks it changed, 2
+        // unchanged. OR-ing keeps any bits the caller already set.
+        int $changedParameter = (composer2.changedInstance(viewModel) ? 4 : 2) | $dirtyFlags;
+        // The body runs unless the low two bits are exactly 2 (nothing changed). When it is
+        // skipped, the previous output stays in place.
+        if (composer2.shouldExecute($changedParameter & 1, ($changedParameter & 3) != 2)) {
+            NeverEqualPolicy empty = Composer$Companion.Empty;
+            // The back stack is remembered once and starts at the home route
+            Object rememberedStack = composer2.rememberedValue();
+            if (rememberedStack == empty) {
+                rememberedStack = new NavBackStack(new Route[]{Route$Home.INSTANCE});
+                composer2.updateRememberedValue(rememberedStack);
+            }
+            final NavBackStack backStack = (NavBackStack) rememberedStack;
+            final State notification = Updater.collectAsState(achievementsManager.newAchievement, composer2);
+            BackupHelper.GameHubComposeHook(achievementsManager, composer2, 70);
+            final FillElement modifier = SizeKt.FillWholeMaxSize;
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.TopStart, false);
+            int compositeKeyHash = Long.hashCode(composer2.compositeKeyHashCode);
+            PersistentCompositionLocalHashMap localMap = composer2.currentCompositionLocalScope();
+            Modifier materialized = AbsoluteAlignment.materializeModifier(composer2, modifier);
+            LayoutNode$Companion$Constructor$1 factory = ComposeUiNode$Companion.Constructor;
+            // A box node is created only on first insertion. On later passes the existing node is
+            // reused, and the setters below apply only values that differ.
+            composer2.startReusableNode();
+            if (composer2.inserting) {
+                composer2.createNode(factory);
+            } else {
+                composer2.useNode();
+            }
+            Updater.set_impl(composer2, measurePolicy, ComposeUiNode$Companion.SetMeasurePolicy);
+            Updater.set_impl(composer2, localMap, ComposeUiNode$Companion.SetResolvedCompositionLocals);
+            Updater.set_impl(composer2, compositeKeyHash, ComposeUiNode$Companion.SetCompositeKeyHash);
+            Updater.reconcile_impl(composer2, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
+            Updater.set_impl(composer2, materialized, ComposeUiNode$Companion.SetModifier);
+            boolean stackChanged = composer2.changedInstance(backStack);
+            // Bits of the view model's change state; 4 means it is known to have changed
+            int modelDirty = $changedParameter & 0xe;
+            // The entry provider is rebuilt when either the back stack or the view model instance
+            // changes, so route content never holds an outdated stack or model.
+            boolean providerChanged = stackChanged | (modelDirty == 4 || composer2.changedInstance(viewModel));
+            Object entryProvider = composer2.rememberedValue();
+            if (providerChanged || entryProvider == empty) {
+                entryProvider = new Recomposer$$ExternalSyntheticLambda4(backStack, viewModel, (byte) 29);
+                composer2.updateRememberedValue(entryProvider);
+            }
+            com.calrivik.library.util.NavigationKt.MainNavigation_cf5BqRc(backStack, null, 0L, (Function1) entryProvider, composer2, 0);
+            Achievement achievement = (Achievement) notification.getValue();
+            // Distinct replace-group keys keep the banner and no-banner branches' remembered slots
+            // apart. With no pending achievement, nothing is drawn over the navigation.
+            if (achievement == null) {
+                composer2.startReplaceGroup(-1738069647);
+                composer2.end(false);
+            } else {
+                composer2.startReplaceGroup(-1738069646);
+                boolean modelChanged = modelDirty == 4 || composer2.changedInstance(viewModel);
+                Object onDismiss = composer2.rememberedValue();
+                // The dismiss callback is kept across passes and recreated only for a different
+                // view model instance.
+                if (modelChanged || onDismiss == empty) {
+                    onDismiss = new Version$$ExternalSyntheticLambda0(viewModel, (byte) 29);
+                    composer2.updateRememberedValue(onDismiss);
+                }
+                IconsKt.AchievementNotification(achievement, (Function0) onDismiss, composer2, 0);
+                composer2.end(false);
+            }
+            composer2.end(true);
+        } else {
+            composer2.skipToGroupEnd();
+        }
+        RecomposeScopeImpl scope = composer2.endRestartGroup();
+        // A null scope means nothing here read state, so no restart is needed. Otherwise
+        // recomposition calls Navigation again with the same viewModel and flags.
+        if (scope == null) {
+            return;
+        }else {
+            scope.block = new Updater$$ExternalSyntheticLambda0(viewModel, $dirtyFlags, (byte) 22);
+        }
+    }
+}

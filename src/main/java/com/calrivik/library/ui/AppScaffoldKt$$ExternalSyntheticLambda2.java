@@ -1,0 +1,188 @@
+package com.calrivik.library.ui;
+
+import androidx.compose.foundation.layout.Arrangement$$ExternalSyntheticLambda0;
+import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme$Values;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.OpaqueKey;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.Expect_jvmKt;
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
+import androidx.compose.ui.AbsoluteAlignment;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNode$Companion;
+import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
+import androidx.compose.ui.text.TextStyle;
+
+import com.calrivik.library.ui.game.GameResultOverlayKt$$ExternalSyntheticLambda2;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Three lambdas share this class, chosen by classId. Case 0 draws the top bar as content, case 1
+ * restarts AppTopBar, and case 2 draws a panel with text and buttons. The field names fit cases 0
+ * and 1; case 2 stores strings and click handlers in the same fields.
+ */
+public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 {
+    public final byte classId;
+    public final Function navigationIcon;
+    public final Object scrollBehavior;
+    public final Function actions;
+    public final ComposableLambdaImpl title;
+    public final Object topBarContent;
+    public final Object alignment;
+
+    public AppScaffoldKt$$ExternalSyntheticLambda2(ComposableLambdaImpl composableLambdaImpl, Function2 function2, Function2 function22, ComposableLambdaImpl composableLambdaImpl2, AppBarAlignment appBarAlignment, TopAppBarScrollBehavior topAppBarScrollBehavior) {
+        this.classId = (byte) 0;
+        this.title = composableLambdaImpl;
+        this.navigationIcon = function2;
+        this.actions = function22;
+        this.topBarContent = composableLambdaImpl2;
+        this.alignment = appBarAlignment;
+        this.scrollBehavior = topAppBarScrollBehavior;
+    }
+
+    /**
+     * The trailing int is not stored. It only gives this constructor a signature distinct from the
+     * case 0 constructor.
+     */
+    public AppScaffoldKt$$ExternalSyntheticLambda2(ComposableLambdaImpl composableLambdaImpl, Function2 function2, Function2 function22, ComposableLambdaImpl composableLambdaImpl2, AppBarAlignment appBarAlignment, TopAppBarScrollBehavior topAppBarScrollBehavior, int i) {
+        this.classId = (byte) 1;
+        this.title = composableLambdaImpl;
+        this.navigationIcon = function2;
+        this.actions = function22;
+        this.topBarContent = composableLambdaImpl2;
+        this.alignment = appBarAlignment;
+        this.scrollBehavior = topAppBarScrollBehavior;
+    }
+
+    /**
+     * str2 and str3 land in alignment and scrollBehavior and are handed to the button content
+     * lambdas. function0 may be null, and then the filled button is left out.
+     */
+    public AppScaffoldKt$$ExternalSyntheticLambda2(String str, ComposableLambdaImpl composableLambdaImpl, Function0 function0, Function0 function02, String str2, String str3) {
+        this.classId = (byte) 2;
+        this.topBarContent = str;
+        this.title = composableLambdaImpl;
+        this.navigationIcon = function0;
+        this.actions = function02;
+        this.alignment = str2;
+        this.scrollBehavior = str3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int iIntValue = ((Integer) obj2).intValue();
+                GapComposer gapComposer = (GapComposer) composer;
+                // Skips when no argument changed and recomposition is not forced, meaning the low
+                // two bits equal 2. The previous output is then reused.
+                if (gapComposer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                    OpaqueKey invocation = ComposerKt.invocation;
+                    IconsKt.AppTopBar(this.title, (Function2) this.navigationIcon, (Function2) this.actions, (ComposableLambdaImpl) this.topBarContent, (AppBarAlignment) this.alignment, (TopAppBarScrollBehavior) this.scrollBehavior, gapComposer, 0);
+                } else {
+                    gapComposer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // A forced restart: flags of 1 make AppTopBar recompose regardless of argument
+                // changes.
+                int iUpdateChangedFlags = Updater.updateChangedFlags(1);
+                ComposableLambdaImpl composableLambdaImpl2 = this.title;
+                Function2 function2 = (Function2) this.navigationIcon;
+                Function2 function22 = (Function2) this.actions;
+                AppBarAlignment appBarAlignment = (AppBarAlignment) this.alignment;
+                IconsKt.AppTopBar(composableLambdaImpl2, function2, function22, (ComposableLambdaImpl) this.topBarContent, appBarAlignment, (TopAppBarScrollBehavior) this.scrollBehavior, composer2, iUpdateChangedFlags);
+                return Unit.INSTANCE;
+            default:
+                String str = (String) this.topBarContent;
+                ComposableLambdaImpl composableLambdaImpl3 = this.title;
+                Function0 function0 = (Function0) this.navigationIcon;
+                Function0 function02 = (Function0) this.actions;
+                String str2 = (String) this.alignment;
+                String str3 = (String) this.scrollBehavior;
+                Composer composer3 = (Composer) obj;
+                int iIntValue2 = ((Integer) obj2).intValue();
+                GapComposer gapComposer2 = (GapComposer) composer3;
+                // Same skip rule as case 0. When skipping, the whole column keeps its previous
+                // content.
+                if (gapComposer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
+                    OpaqueKey invocation2 = ComposerKt.invocation;
+                    // Pads the column by 24 on every side. Children are centred horizontally, with
+                    // 12 between each.
+                    Modifier modifierPadding_3ABfNKs = SpacerKt.padding_3ABfNKs(Modifier.Companion, 24.0f);
+                    Alignment.Companion.getClass();
+                    ColumnMeasurePolicy columnMeasurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(12.0f, new Arrangement$$ExternalSyntheticLambda0((byte) 0)), Alignment$Companion.CenterHorizontally, gapComposer2, 48);
+                    int hashCode = Long.hashCode(gapComposer2.compositeKeyHashCode);
+                    PersistentCompositionLocalHashMap persistentCompositionLocalHashMapCurrentCompositionLocalScope = gapComposer2.currentCompositionLocalScope();
+                    Modifier modifierMaterializeModifier = AbsoluteAlignment.materializeModifier(gapComposer2, modifierPadding_3ABfNKs);
+                    ComposeUiNode.Companion.getClass();
+                    LayoutNode$Companion$Constructor$1 layoutNode$Companion$Constructor$1 = ComposeUiNode$Companion.Constructor;
+                    // Starts the column's layout node, creating it on first composition and
+                    // reusing it afterwards. end(true) below closes it.
+                    gapComposer2.startReusableNode();
+                    if (gapComposer2.inserting) {
+                        gapComposer2.createNode(layoutNode$Companion$Constructor$1);
+                    } else {
+                        gapComposer2.useNode();
+                    }
+                    // Each set_impl writes a node property only when the value differs from the
+                    // stored one, or when the node is new.
+                    Updater.set_impl(gapComposer2, columnMeasurePolicyColumnMeasurePolicy, ComposeUiNode$Companion.SetMeasurePolicy);
+                    Updater.set_impl(gapComposer2, persistentCompositionLocalHashMapCurrentCompositionLocalScope, ComposeUiNode$Companion.SetResolvedCompositionLocals);
+                    Updater.set_impl(gapComposer2, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
+                    Updater.reconcile_impl(gapComposer2, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
+                    Updater.set_impl(gapComposer2, modifierMaterializeModifier, ComposeUiNode$Companion.SetModifier);
+                    StaticProvidableCompositionLocal localMaterialTheme = MaterialThemeKt._localMaterialTheme;
+                    TextStyle textStyleHeadlineSmall = ((MaterialTheme$Values) gapComposer2.consume(localMaterialTheme)).typography.headlineSmall;
+                    // This group is closed by the next end(false). Every start must pair with an
+                    // end, or the slot table goes out of step.
+                    gapComposer2.startReplaceGroup(817966426);
+                    long j = ((MaterialTheme$Values) gapComposer2.consume(localMaterialTheme)).colorScheme.primary;
+                    gapComposer2.end(false);
+                    IconsKt.Text__4IGK_g(str, null, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyleHeadlineSmall, gapComposer2, 0, 65530);
+                    // The caller's content runs inside the column, after the headline and before
+                    // the buttons.
+                    composableLambdaImpl3.invoke(ColumnScopeInstance.INSTANCE, gapComposer2, 6);
+                    // Both branches open and close a group under different keys. This keeps slot
+                    // positions consistent when the button appears or disappears between
+                    // recompositions.
+                    if (function0 != null) {
+                        gapComposer2.startReplaceGroup(-412693288);
+                        IconsKt.Button(function0, SizeKt.FillWholeMaxWidth, false, null, null, null, null, Expect_jvmKt.rememberComposableLambda(1240672573, new GameResultOverlayKt$$ExternalSyntheticLambda2(str2, (byte) 0), gapComposer2), gapComposer2, 100663344);
+                        gapComposer2.end(false);
+                    } else {
+                        gapComposer2.startReplaceGroup(-412578929);
+                        gapComposer2.end(false);
+                    }
+                    IconsKt.TextButton(function02, SizeKt.FillWholeMaxWidth, false, null, null, null, Expect_jvmKt.rememberComposableLambda(2037996269, new GameResultOverlayKt$$ExternalSyntheticLambda2(str3, (byte) 1), gapComposer2), gapComposer2, 1572912, 60);
+                    // Closes the layout node started by startReusableNode.
+                    gapComposer2.end(true);
+                } else {
+                    gapComposer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
