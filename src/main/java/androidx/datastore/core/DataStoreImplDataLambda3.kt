@@ -1,6 +1,5 @@
 package androidx.datastore.core
 
-import android.content.ContentValues
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.text.input.internal.CursorAnimationState
 import androidx.compose.material3.`SnackbarHostKt$SnackbarHost$1$1`
@@ -8,9 +7,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.ComposeLifecycleOwner
 import androidx.navigation3.scene.DialogScene
-import com.calrivik.sdk.games.GameHubClient
-import com.calrivik.sdk.games.GameHubContract
-import com.calrivik.sdk.games.GameMetadata
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelayKt
 import kotlinx.coroutines.Job
@@ -152,36 +148,6 @@ class `DataStoreImpl$data$1$3` : SuspendLambda, Function2<Any?, Any?, Any?> {
                     (`$startState` as Function0<*>).invoke()
                 }
                 return Unit
-            }
-            else -> {
-                val metadata = `$startState` as GameMetadata
-                ResultKt.throwOnFailure(result)
-                val client = `L$0` as GameHubClient
-                val appContext = client.appContext
-                // Without the hub, nothing is inserted and the result is false.
-                if (!client.isHubInstalled()) return false
-                val contentResolver = appContext.contentResolver
-                val uri = GameHubContract.BASE_URI.buildUpon().appendPath("games").appendPath("sudoku").build()
-                val packageName = appContext.packageName
-                // registered_at and last_seen_at share one timestamp, so a new entry has them
-                // equal.
-                val currentTimeMillis = System.currentTimeMillis()
-                val values = ContentValues().apply {
-                    put("game_id", "sudoku")
-                    put("package_name", packageName)
-                    put("display_name", metadata.displayName)
-                    put("description", null as String?)
-                    put("version_name", metadata.versionName)
-                    put("version_code", metadata.versionCode)
-                    put("registered_at", currentTimeMillis)
-                    put("last_seen_at", currentTimeMillis)
-                }
-                // A null row URI or any exception thrown by the insert gives false.
-                return try {
-                    contentResolver.insert(uri, values) != null
-                } catch (e: Exception) {
-                    false
-                }
             }
         }
     }

@@ -1,8 +1,7 @@
 package com.calrivik.games.sudoku;
 
-import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.GapPending$keyMap$2;
 
 import com.calrivik.games.sudoku.data.GameConfig;
 import com.calrivik.games.sudoku.platform.AppBackupAgent;
@@ -54,29 +53,29 @@ public final class NavigationEntryContent implements Function3 {
         boolean shouldRun = (changed & 0x11) != 16;
         switch (classId) {
             case 0:
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
                     composer.startReplaceGroup(-207124254);
                     GameScreenKt.HomeScreen(this.stack, this.model, composer, 64);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
-                    // The entry's scope object must be a Route$Game. Any other object throws
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
+                    // The entry's scope object must be a Route.Game. Any other object throws
                     // ClassCastException here.
-                    Route$Game game = (Route$Game) this.scope.obj;
+                    Route.Game game = (Route.Game) this.scope.obj;
                     composer.startReplaceGroup(94755713);
-                    GameConfig config = game.config;
+                    GameConfig config = game.getConfig();
                     GameScreenKt.GameScreen(this.stack, this.model, config, composer, 64);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(changed & 1, shouldRun)) {
+                if (composer.shouldExecute(shouldRun, changed & 1)) {
                     composer.startReplaceGroup(-1567453444);
                     // A new agent is created on every pass through this branch, since it is not
                     // remembered.
@@ -86,12 +85,12 @@ public final class NavigationEntryContent implements Function3 {
                     Object onBack = composer.rememberedValue();
                     // The back callback is recreated only when the back stack instance changes or
                     // nothing is stored yet.
-                    if (stackChanged || onBack == Composer$Companion.Empty) {
-                        onBack = new GapPending$keyMap$2(this.stack, (byte) 1);
+                    if (stackChanged || onBack == Composer.Companion.getEmpty()) {
+                        onBack = (Function0<Unit>) () -> { this.stack.getBackend().remove(this.stack.getBackend().size() - 1); return Unit.INSTANCE; };
                         composer.updateRememberedValue(onBack);
                     }
                     IconsKt.GameCenterScreen(agent, achievementsManager, (Function0) onBack, composer, 72);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,26 +1,20 @@
 package com.calrivik.games.sudoku;
 
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.NeverEqualPolicy;
-import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.Recomposer$$ExternalSyntheticLambda4;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.AbsoluteAlignment;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
-import androidx.compose.ui.text.SaversKt$$ExternalSyntheticLambda3;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.window.core.Version$$ExternalSyntheticLambda0;
 
 import com.calrivik.games.sudoku.platform.SudokuAchievementsManager;
@@ -30,14 +24,11 @@ import com.calrivik.library.util.Achievement;
 import com.calrivik.library.util.BackupHelper;
 import com.calrivik.library.util.NavBackStack;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public abstract class NavigationKt {
-    public static final ComposableLambdaImpl navigationLambdaOne = new ComposableLambdaImpl(793272615, false, new SaversKt$$ExternalSyntheticLambda3((byte) 23));
-
-    public static final ComposableLambdaImpl navigationLambdaTwo = new ComposableLambdaImpl(-1103476977, false, new SaversKt$$ExternalSyntheticLambda3((byte) 24));
-
     /**
      * Root composable: keeps one back stack, shows the current route's screen through
      * MainNavigation, and lays an achievement banner over it inside a full-size box. $dirtyFlags
@@ -52,36 +43,36 @@ public abstract class NavigationKt {
         int $changedParameter = (composer2.changedInstance(viewModel) ? 4 : 2) | $dirtyFlags;
         // The body runs unless the low two bits are exactly 2 (nothing changed). When it is
         // skipped, the previous output stays in place.
-        if (composer2.shouldExecute($changedParameter & 1, ($changedParameter & 3) != 2)) {
-            NeverEqualPolicy empty = Composer$Companion.Empty;
+        if (composer2.shouldExecute(($changedParameter & 3) != 2, $changedParameter & 1)) {
+            Object empty = Composer.Companion.getEmpty();
             // The back stack is remembered once and starts at the home route
             Object rememberedStack = composer2.rememberedValue();
             if (rememberedStack == empty) {
-                rememberedStack = new NavBackStack(new Route[]{Route$Home.INSTANCE});
+                rememberedStack = new NavBackStack(new Route[]{Route.Home.INSTANCE});
                 composer2.updateRememberedValue(rememberedStack);
             }
             final NavBackStack backStack = (NavBackStack) rememberedStack;
-            final State notification = Updater.collectAsState(achievementsManager.newAchievement, composer2);
+            final State notification = SnapshotStateKt.collectAsState(achievementsManager.getNewAchievement(), null, composer2, 0, 1);
             BackupHelper.GameHubComposeHook(achievementsManager, composer2, 70);
-            final FillElement modifier = SizeKt.FillWholeMaxSize;
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment$Companion.TopStart, false);
-            int compositeKeyHash = Long.hashCode(composer2.compositeKeyHashCode);
-            PersistentCompositionLocalHashMap localMap = composer2.currentCompositionLocalScope();
-            Modifier materialized = AbsoluteAlignment.materializeModifier(composer2, modifier);
-            LayoutNode$Companion$Constructor$1 factory = ComposeUiNode$Companion.Constructor;
+            final Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1f);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer2, modifier);
+            Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
             // A box node is created only on first insertion. On later passes the existing node is
             // reused, and the setters below apply only values that differ.
             composer2.startReusableNode();
-            if (composer2.inserting) {
+            if (composer2.getInserting()) {
                 composer2.createNode(factory);
             } else {
                 composer2.useNode();
             }
-            Updater.set_impl(composer2, measurePolicy, ComposeUiNode$Companion.SetMeasurePolicy);
-            Updater.set_impl(composer2, localMap, ComposeUiNode$Companion.SetResolvedCompositionLocals);
-            Updater.set_impl(composer2, compositeKeyHash, ComposeUiNode$Companion.SetCompositeKeyHash);
-            Updater.reconcile_impl(composer2, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
-            Updater.set_impl(composer2, materialized, ComposeUiNode$Companion.SetModifier);
+            composer2.apply(measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            composer2.apply(localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            composer2.apply(compositeKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            composer2.apply(Unit.INSTANCE, (ComposeUiNode node, Unit unit) -> ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion().invoke(node));
+            composer2.apply(materialized, ComposeUiNode.Companion.getSetModifier());
             boolean stackChanged = composer2.changedInstance(backStack);
             // Bits of the view model's change state; 4 means it is known to have changed
             int modelDirty = $changedParameter & 0xe;
@@ -99,7 +90,7 @@ public abstract class NavigationKt {
             // apart. With no pending achievement, nothing is drawn over the navigation.
             if (achievement == null) {
                 composer2.startReplaceGroup(-1738069647);
-                composer2.end(false);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(-1738069646);
                 boolean modelChanged = modelDirty == 4 || composer2.changedInstance(viewModel);
@@ -111,19 +102,19 @@ public abstract class NavigationKt {
                     composer2.updateRememberedValue(onDismiss);
                 }
                 IconsKt.AchievementNotification(achievement, (Function0) onDismiss, composer2, 0);
-                composer2.end(false);
+                composer2.endReplaceGroup();
             }
-            composer2.end(true);
+            composer2.endNode();
         } else {
             composer2.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = composer2.endRestartGroup();
+        ScopeUpdateScope scope = composer2.endRestartGroup();
         // A null scope means nothing here read state, so no restart is needed. Otherwise
         // recomposition calls Navigation again with the same viewModel and flags.
         if (scope == null) {
             return;
         }else {
-            scope.block = new Updater$$ExternalSyntheticLambda0(viewModel, $dirtyFlags, (byte) 22);
+            scope.updateScope(new Updater$$ExternalSyntheticLambda0(viewModel, $dirtyFlags, (byte) 22));
         }
     }
 }

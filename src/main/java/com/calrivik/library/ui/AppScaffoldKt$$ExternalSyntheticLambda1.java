@@ -2,13 +2,14 @@ package com.calrivik.library.ui;
 
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart callback for AppScaffold. classId picks which of the two AppScaffold overloads is called
@@ -82,11 +83,11 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda1 implements Function2 
                 ((Integer) obj2).intValue();
                 // Setting bit 0 forces the restarted call to recompose instead of skipping. The
                 // second int is passed through unchanged in this case.
-                int iUpdateChangedFlags = Updater.updateChangedFlags(this.f$14 | 1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$14 | 1);
                 Modifier modifier = this.f$1;
                 Function0 function0 = this.f$3;
                 AppBarAlignment appBarAlignment = this.f$6;
-                IconsKt.AppScaffold((String) this.f$0, modifier, function0, appBarAlignment, (AppBarSize) this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, composer, iUpdateChangedFlags, this.f$16);
+                IconsKt.AppScaffold((String) this.f$0, modifier, function0, appBarAlignment, (AppBarSize) this.f$7, (Function2) this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, (Function3) this.f$13, composer, iUpdateChangedFlags, 0, this.f$16);
                 return Unit.INSTANCE;
             default:
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.f$0;
@@ -95,10 +96,10 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda1 implements Function2 
                 ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) this.f$12;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int iUpdateChangedFlags2 = Updater.updateChangedFlags(this.f$14 | 1);
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.f$14 | 1);
                 // In this overload the second int is also a changed-flags word, so it is adjusted
                 // for restart too, unlike in case 0.
-                int iUpdateChangedFlags3 = Updater.updateChangedFlags(this.f$16);
+                int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.f$16);
                 ComposableLambdaImpl composableLambdaImpl5 = this.f$8;
                 Modifier modifier2 = this.f$1;
                 Function2 function2 = this.f$10;
@@ -106,7 +107,7 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda1 implements Function2 
                 AppBarAlignment appBarAlignment2 = this.f$6;
                 ComposableLambdaImpl composableLambdaImpl6 = this.f$13;
                 TopAppBarScrollBehavior topAppBarScrollBehavior = this.f$9;
-                IconsKt.AppScaffold(composableLambdaImpl5, modifier2, function2, function02, appBarAlignment2, composableLambdaImpl6, topAppBarScrollBehavior, composableLambdaImpl, composableLambdaImpl2, composableLambdaImpl3, composableLambdaImpl4, composer2, iUpdateChangedFlags2, iUpdateChangedFlags3);
+                IconsKt.AppScaffold((Function2) composableLambdaImpl5, modifier2, function2, function02, appBarAlignment2, (Function2) composableLambdaImpl6, topAppBarScrollBehavior, (Function2) composableLambdaImpl, (Function2) composableLambdaImpl2, (Function2) composableLambdaImpl3, (Function3) composableLambdaImpl4, composer2, iUpdateChangedFlags2, iUpdateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

@@ -1,31 +1,22 @@
 package com.calrivik.library.ui;
 
-import androidx.compose.foundation.layout.Arrangement$$ExternalSyntheticLambda0;
-import androidx.compose.foundation.layout.Arrangement$SpacedAligned;
 import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material3.MaterialTheme$Values;
-import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.OpaqueKey;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.Expect_jvmKt;
-import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.AbsoluteAlignment;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
-import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.node.ComposeUiNode$Companion;
-import androidx.compose.ui.node.LayoutNode$Companion$Constructor$1;
 import androidx.compose.ui.text.TextStyle;
 
 import com.calrivik.library.ui.game.GameResultOverlayKt$$ExternalSyntheticLambda2;
@@ -34,6 +25,7 @@ import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three lambdas share this class, chosen by classId. Case 0 draws the top bar as content, case 1
@@ -96,9 +88,9 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 
                 GapComposer gapComposer = (GapComposer) composer;
                 // Skips when no argument changed and recomposition is not forced, meaning the low
                 // two bits equal 2. The previous output is then reused.
-                if (gapComposer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
-                    OpaqueKey invocation = ComposerKt.invocation;
-                    IconsKt.AppTopBar(this.title, (Function2) this.navigationIcon, (Function2) this.actions, (ComposableLambdaImpl) this.topBarContent, (AppBarAlignment) this.alignment, (TopAppBarScrollBehavior) this.scrollBehavior, gapComposer, 0);
+                if (gapComposer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
+                    Object invocation = ComposerKt.getInvocation();
+                    IconsKt.AppTopBar((Function2) this.title, (Function2) this.navigationIcon, (Function2) this.actions, (Function2) this.topBarContent, (AppBarAlignment) this.alignment, (TopAppBarScrollBehavior) this.scrollBehavior, gapComposer, 0);
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -108,12 +100,12 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 
                 ((Integer) obj2).intValue();
                 // A forced restart: flags of 1 make AppTopBar recompose regardless of argument
                 // changes.
-                int iUpdateChangedFlags = Updater.updateChangedFlags(1);
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ComposableLambdaImpl composableLambdaImpl2 = this.title;
                 Function2 function2 = (Function2) this.navigationIcon;
                 Function2 function22 = (Function2) this.actions;
                 AppBarAlignment appBarAlignment = (AppBarAlignment) this.alignment;
-                IconsKt.AppTopBar(composableLambdaImpl2, function2, function22, (ComposableLambdaImpl) this.topBarContent, appBarAlignment, (TopAppBarScrollBehavior) this.scrollBehavior, composer2, iUpdateChangedFlags);
+                IconsKt.AppTopBar((Function2) composableLambdaImpl2, function2, function22, (Function2) this.topBarContent, appBarAlignment, (TopAppBarScrollBehavior) this.scrollBehavior, composer2, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.topBarContent;
@@ -127,41 +119,40 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 
                 GapComposer gapComposer2 = (GapComposer) composer3;
                 // Same skip rule as case 0. When skipping, the whole column keeps its previous
                 // content.
-                if (gapComposer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
-                    OpaqueKey invocation2 = ComposerKt.invocation;
+                if (gapComposer2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
+                    Object invocation2 = ComposerKt.getInvocation();
                     // Pads the column by 24 on every side. Children are centred horizontally, with
                     // 12 between each.
-                    Modifier modifierPadding_3ABfNKs = SpacerKt.padding_3ABfNKs(Modifier.Companion, 24.0f);
+                    Modifier modifierPadding_3ABfNKs = IconsKt.padding_3ABfNKs(Modifier.Companion, 24.0f);
                     Alignment.Companion.getClass();
-                    ColumnMeasurePolicy columnMeasurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(new Arrangement$SpacedAligned(12.0f, new Arrangement$$ExternalSyntheticLambda0((byte) 0)), Alignment$Companion.CenterHorizontally, gapComposer2, 48);
-                    int hashCode = Long.hashCode(gapComposer2.compositeKeyHashCode);
-                    PersistentCompositionLocalHashMap persistentCompositionLocalHashMapCurrentCompositionLocalScope = gapComposer2.currentCompositionLocalScope();
-                    Modifier modifierMaterializeModifier = AbsoluteAlignment.materializeModifier(gapComposer2, modifierPadding_3ABfNKs);
+                    MeasurePolicy columnMeasurePolicyColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(IconsKt.spacedBy(12.0f), Alignment.Companion.getCenterHorizontally(), gapComposer2, 48);
+                    int hashCode = Long.hashCode(gapComposer2.getCompositeKeyHashCode());
+                    CompositionLocalMap persistentCompositionLocalHashMapCurrentCompositionLocalScope = gapComposer2.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterializeModifier = ComposedModifierKt.materializeModifier(gapComposer2, modifierPadding_3ABfNKs);
                     ComposeUiNode.Companion.getClass();
-                    LayoutNode$Companion$Constructor$1 layoutNode$Companion$Constructor$1 = ComposeUiNode$Companion.Constructor;
+                    Function0<ComposeUiNode> layoutNode$Companion$Constructor$1 = ComposeUiNode.Companion.getConstructor();
                     // Starts the column's layout node, creating it on first composition and
-                    // reusing it afterwards. end(true) below closes it.
+                    // reusing it afterwards. endNode() below closes it.
                     gapComposer2.startReusableNode();
-                    if (gapComposer2.inserting) {
+                    if (gapComposer2.getInserting()) {
                         gapComposer2.createNode(layoutNode$Companion$Constructor$1);
                     } else {
                         gapComposer2.useNode();
                     }
-                    // Each set_impl writes a node property only when the value differs from the
+                    // Each apply writes a node property only when the value differs from the
                     // stored one, or when the node is new.
-                    Updater.set_impl(gapComposer2, columnMeasurePolicyColumnMeasurePolicy, ComposeUiNode$Companion.SetMeasurePolicy);
-                    Updater.set_impl(gapComposer2, persistentCompositionLocalHashMapCurrentCompositionLocalScope, ComposeUiNode$Companion.SetResolvedCompositionLocals);
-                    Updater.set_impl(gapComposer2, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
-                    Updater.reconcile_impl(gapComposer2, ComposeUiNode$Companion.ApplyOnDeactivatedNodeAssertion);
-                    Updater.set_impl(gapComposer2, modifierMaterializeModifier, ComposeUiNode$Companion.SetModifier);
-                    StaticProvidableCompositionLocal localMaterialTheme = MaterialThemeKt._localMaterialTheme;
-                    TextStyle textStyleHeadlineSmall = ((MaterialTheme$Values) gapComposer2.consume(localMaterialTheme)).typography.headlineSmall;
-                    // This group is closed by the next end(false). Every start must pair with an
+                    gapComposer2.apply(columnMeasurePolicyColumnMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    gapComposer2.apply(persistentCompositionLocalHashMapCurrentCompositionLocalScope, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    gapComposer2.apply(hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    gapComposer2.apply(Unit.INSTANCE, (ComposeUiNode node, Unit unit) -> ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion().invoke(node));
+                    gapComposer2.apply(modifierMaterializeModifier, ComposeUiNode.Companion.getSetModifier());
+                                        TextStyle textStyleHeadlineSmall = MaterialTheme.INSTANCE.getTypography(gapComposer2, 6).getHeadlineSmall();
+                    // This group is closed by the next endReplaceGroup(). Every start must pair with an
                     // end, or the slot table goes out of step.
                     gapComposer2.startReplaceGroup(817966426);
-                    long j = ((MaterialTheme$Values) gapComposer2.consume(localMaterialTheme)).colorScheme.primary;
-                    gapComposer2.end(false);
-                    IconsKt.Text__4IGK_g(str, null, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyleHeadlineSmall, gapComposer2, 0, 65530);
+                    long j = IconsKt.primaryColor(gapComposer2, 0);
+                    gapComposer2.endReplaceGroup();
+                    IconsKt.Text__4IGK_g(str, null, j, 0L, null, 0L, null, 0L, 0, false, 0, 0, textStyleHeadlineSmall, gapComposer2, 0, 0, 61434);
                     // The caller's content runs inside the column, after the headline and before
                     // the buttons.
                     composableLambdaImpl3.invoke(ColumnScopeInstance.INSTANCE, gapComposer2, 6);
@@ -170,15 +161,15 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 
                     // recompositions.
                     if (function0 != null) {
                         gapComposer2.startReplaceGroup(-412693288);
-                        IconsKt.Button(function0, SizeKt.FillWholeMaxWidth, false, null, null, null, null, Expect_jvmKt.rememberComposableLambda(1240672573, new GameResultOverlayKt$$ExternalSyntheticLambda2(str2, (byte) 0), gapComposer2), gapComposer2, 100663344);
-                        gapComposer2.end(false);
+                        IconsKt.Button(function0, SizeKt.fillMaxWidth(Modifier.Companion, 1f), true, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1240672573, true, new GameResultOverlayKt$$ExternalSyntheticLambda2(str2, (byte) 0), gapComposer2, 54), gapComposer2, 100663344);
+                        gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(-412578929);
-                        gapComposer2.end(false);
+                        gapComposer2.endReplaceGroup();
                     }
-                    IconsKt.TextButton(function02, SizeKt.FillWholeMaxWidth, false, null, null, null, Expect_jvmKt.rememberComposableLambda(2037996269, new GameResultOverlayKt$$ExternalSyntheticLambda2(str3, (byte) 1), gapComposer2), gapComposer2, 1572912, 60);
+                    IconsKt.TextButton(function02, SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2037996269, true, new GameResultOverlayKt$$ExternalSyntheticLambda2(str3, (byte) 1), gapComposer2, 54), gapComposer2, 1572912, 60);
                     // Closes the layout node started by startReusableNode.
-                    gapComposer2.end(true);
+                    gapComposer2.endNode();
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }

@@ -1,11 +1,14 @@
 package com.calrivik.library.ui
 
-// Two-argument lambdas capturing one callback; classId selects the body.
+import androidx.compose.runtime.Composable
+
+// Composable lambdas capturing one callback; classId selects the body.
 class IconsLambda1(
     val capture0: (() -> Unit)?,
     val classId: Byte,
-) : Function2<Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         when (classId.toInt()) {
             0 -> { IconNavigation(onBackClick = capture0) }
             1 -> {
@@ -19,8 +22,7 @@ class IconsLambda1(
             2 -> { if (capture0 != null) IconNavigation(onBackClick = capture0) }
             else -> { IconNavigation(onBackClick = capture0) }
         }
-        return Unit
     }
 
-    constructor(capture0: (() -> Unit)?, i: Int) : this(capture0, 0)
+    constructor(capture0: (() -> Unit)?, i: Int) : this(capture0, 0.toByte())
 }

@@ -48,6 +48,7 @@ class SudokuAchievementsManager(application: Application, achievementsString: St
         return combine(unlockedFlow, progressFlow) { unlockedIds, progressVals ->
             achievements.mapIndexed { i, ach ->
                 ach.id to AchievementStatus(
+                    achievement = ach,
                     progress = progressVals[i].toInt(),
                     unlocked = ach.id in unlockedIds
                 )

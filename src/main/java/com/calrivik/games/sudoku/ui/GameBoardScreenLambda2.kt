@@ -22,6 +22,7 @@ internal fun ActionBar(
     actions: SudokuActions,
     onOpenLeaderboard: () -> Unit,
 ) {
+    if (state.game == null) return
     // This Modifier reaches ActionButton, which applies it to its Column and also builds the
     // icon's size modifier from it. Padding or size added here would therefore take effect twice.
     val iconButtonModifier = Modifier
@@ -78,6 +79,12 @@ internal fun ActionBar(
             enabled = true,
             iconButtonModifier = iconButtonModifier,
             onClick = actions::restart,
+        )
+        ActionButton(
+            painter = painterResource(R.drawable.leaderboard_24px),
+            contentDescription = stringResource(R.string.game_center),
+            iconButtonModifier = iconButtonModifier,
+            onClick = onOpenLeaderboard,
         )
     }
 }

@@ -60,7 +60,7 @@ internal class SudokuGridContent(
                         // The click lambda is kept across recompositions until the callback or
                         // index changes.
                         val onClick = remember(onCellClick, index) { { onCellClick(index) } }
-                        SudokuCell(
+                        SudokuCellContent(
                             state = state,
                             index = index,
                             isSelected = selected,
@@ -69,7 +69,7 @@ internal class SudokuGridContent(
                             modifier = Modifier
                                 .size(cellSize)
                                 .clickable(onClick = onClick),
-                        )
+                        )()
                     }
                 }
             }

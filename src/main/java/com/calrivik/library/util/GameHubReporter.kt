@@ -6,19 +6,28 @@ import com.calrivik.sdk.games.AchievementProgress
 import com.calrivik.sdk.games.AchievementTier
 import com.calrivik.sdk.games.GameHubClient
 
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Mirrors the achievement flows of a SudokuAchievementsManager into a GameHubClient. Every failure
  * is swallowed, so the hub may silently miss updates.
  */
-class GameHubReporterBind3 {
+class GameHubReporter {
+    /** Runs both collectors for one manager and client until the caller is cancelled. */
+    suspend fun bind(legacyManager: SudokuAchievementsManager, hubClient: GameHubClient) = coroutineScope {
+        launch { collectNewAchievement(legacyManager, hubClient) }
+        launch { collectAchievementStatuses(legacyManager, hubClient) }
+    }
+
     suspend fun collectNewAchievement(legacyManager: SudokuAchievementsManager, hubClient: GameHubClient) {
         try {
             // collectLatest cancels the block still running for an older achievement when a newer
             // one arrives, so that achievement may never reach the hub. An exception from the flow
             // itself ends collection without notice.
             legacyManager.newAchievement.collectLatest { achievement ->
+                if (achievement == null) return@collectLatest
                 try {
                     // The definition and its progress share one try block. If the definition call
                     // throws, the progress for that achievement is skipped.
@@ -67,7 +76,7 @@ class GameHubReporterBind3 {
             legacyManager.getAchievementStatuses().collectLatest { statuses ->
                 try {
                     hubClient.registerAchievementDefinitions(
-                        statuses.map { status ->
+                        statuses.values.map { status ->
                             AchievementDefinition(
                                 id = status.achievement.id,
                                 name = status.achievement.name,
@@ -89,11 +98,11 @@ class GameHubReporterBind3 {
                     // Progress, unlock state and unlock time are passed through from each status
                     // unchanged, including locked entries.
                     hubClient.registerAchievementProgress(
-                        statuses.map { status ->
+                        statuses.values.map { status ->
                             AchievementProgress(
                                 achievementId = status.achievement.id,
-                                progress = status.currentValue,
-                                isUnlocked = status.isUnlocked,
+                                progress = status.progress,
+                                isUnlocked = status.unlocked,
                                 unlockedAt = status.unlockedAt
                             )
                         }
