@@ -95,7 +95,7 @@ fun AppScaffold(
     AppScaffold(
         title = titleContent,
         modifier = modifier,
-        navigationIcon = navigationIcon ?: IconsLambda1(onBack, 2),
+        navigationIcon = navigationIcon ?: { IconsLambda1(onBack, 2.toByte())() },
         onBack = onBack,
         alignment = alignment,
         topBarContent = topBarContent,
@@ -327,7 +327,7 @@ fun BackupButtons(
                     message = R.string.restore_done
                 }) { GameCenterScreenLambda5(19)(this) }
             },
-            dismissButton = IconsLambda1({ confirmRestore = false }, 1),
+            dismissButton = { IconsLambda1({ confirmRestore = false }, 1.toByte())() },
         )
     }
 }
