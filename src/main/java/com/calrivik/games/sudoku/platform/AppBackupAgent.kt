@@ -39,13 +39,9 @@ class AppBackupAgent : BackupAgent() {
             data?.writeEntityData(backupBytes, backupBytes.size)
             newState?.writeState(lastBackupMetadata)
         } else if (oldState != null && newState != null) {
-            // Copying the old state through unchanged keeps the stored time for the next
-            // comparison.
-            FileInputStream(oldState.fileDescriptor).use { restoreFile ->
-                FileOutputStream(newState.fileDescriptor).use { backupFile ->
-                    restoreFile.copyTo(backupFile)
-                }
-            }
+            // Copying the old state's time through unchanged keeps it for the next comparison;
+            // readState has already read, and closed, the old state.
+            newState.writeState(lastRestoreMetadata)
         }
         // The temporary zip is removed whether or not it was sent.
         backupFile.delete()

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SudokuAchievementsManager(application: Application, achievementsString: String, val statsRepository: SudokuStatsRepository) {
     companion object
@@ -33,6 +35,9 @@ class SudokuAchievementsManager(application: Application, achievementsString: St
      * SupervisorJob keeps one failed write from cancelling other launched updates.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Unlocks read and then write the unlocked set, so they take turns. */
+    private val unlockLock = Mutex()
 
     val _newAchievement = MutableStateFlow<Achievement?>(null)
     val newAchievement = _newAchievement.asStateFlow()
@@ -59,7 +64,7 @@ class SudokuAchievementsManager(application: Application, achievementsString: St
     fun onAchievementUnlocked(achievementId: String) {
         // Unknown ids are ignored.
         val achievement = achievements.find { it.id == achievementId } ?: return
-        scope.launch {
+        scope.launch { unlockLock.withLock {
             val unlockedKey = keyPrefix + "achievements_unlocked"
             val unlockedIds = ds.getStringSet(unlockedKey)
             // An id already in the set is not added again and does not re-emit newAchievement.
@@ -67,7 +72,7 @@ class SudokuAchievementsManager(application: Application, achievementsString: St
                 ds.putStringSet(unlockedKey, unlockedIds + achievementId)
                 _newAchievement.value = achievement
             }
-        }
+        } }
     }
 
     fun onProgressUpdated(achievementId: String, newProgress: Int) {

@@ -1,0 +1,49 @@
+package com.calrivik.games.sudoku
+
+import android.os.Looper
+
+import androidx.test.core.app.ApplicationProvider
+
+import com.calrivik.games.sudoku.data.BoardSize
+import com.calrivik.games.sudoku.data.Difficulty
+import com.calrivik.games.sudoku.data.GameConfig
+import com.calrivik.games.sudoku.data.SudokuGameState
+import com.calrivik.games.sudoku.platform.SudokuViewModel
+import com.calrivik.sdk.games.GameHubContract
+import com.calrivik.stubs.GamesHubStubProvider
+
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until condition holds (background work may take a moment), or fails. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 60_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** The Games Hub stand-in, registered before anything starts. */
+class HubRule : ExternalResource() {
+    lateinit var provider: GamesHubStubProvider
+
+    override fun before() {
+        provider = Robolectric.setupContentProvider(GamesHubStubProvider::class.java, GameHubContract.AUTHORITY)
+    }
+}
+
+/** A view model with a generated game of size and difficulty. */
+fun viewModelWithGame(size: BoardSize = BoardSize.FOUR, difficulty: Difficulty = Difficulty.EASY): SudokuViewModel {
+    val model = SudokuViewModel(ApplicationProvider.getApplicationContext())
+    model.newGame(GameConfig(size, difficulty))
+    waitFor("a generated game") { model.uiState.value.game != null }
+    return model
+}
+
+val SudokuViewModel.game: SudokuGameState get() = uiState.value.game!!
+
+/** Index of the first blank cell. */
+val SudokuGameState.blank: Int get() = cells.indexOf(0)
