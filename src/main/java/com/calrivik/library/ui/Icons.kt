@@ -179,8 +179,8 @@ fun Text(
     minLines: Int = 1,
     style: TextStyle? = LocalTextStyle.current,
 ) {
-    Text(
-        text, modifier ?: Modifier, color, fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing,
+    androidx.compose.material3.Text(
+        text, modifier ?: Modifier, color, fontSize = fontSize, fontWeight = fontWeight, letterSpacing = letterSpacing,
         textAlign = textAlign, lineHeight = lineHeight, overflow = overflow, softWrap = softWrap,
         maxLines = maxLines, minLines = minLines, style = style ?: LocalTextStyle.current,
     )

@@ -2,6 +2,9 @@ package com.calrivik.games.sudoku
 
 import android.os.Looper
 
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 
 import com.calrivik.games.sudoku.data.BoardSize
@@ -47,3 +50,16 @@ val SudokuViewModel.game: SudokuGameState get() = uiState.value.game!!
 
 /** Index of the first blank cell. */
 val SudokuGameState.blank: Int get() = cells.indexOf(0)
+
+/** The view model that MainActivity shows. */
+val MainActivity.model: SudokuViewModel get() = androidx.lifecycle.ViewModelProvider(this)[SudokuViewModel::class.java]
+
+/** Home, New game, the dialog's picks, Apply & Generate, then waits for the board. */
+fun ComposeRule.startGame(size: BoardSize = BoardSize.FOUR) {
+    onNodeWithText("New game").performClick()
+    onNodeWithText(size.name).performClick()
+    onNodeWithText("Apply & Generate").performClick()
+    waitUntil(10_000) { onAllNodesWithTag("cell0").fetchSemanticsNodes().isNotEmpty() }
+}
+
+typealias ComposeRule = androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivity>

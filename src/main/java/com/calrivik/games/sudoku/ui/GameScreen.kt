@@ -6,6 +6,7 @@ package com.calrivik.games.sudoku.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,7 +25,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -99,10 +99,10 @@ fun GameScreen(stack: NavBackStack<Route>, model: SudokuViewModel, config: GameC
             when {
                 game == null -> CircularProgressIndicator()
                 game.completed -> {
-                    val stats: @Composable () -> Unit = { CompletionStats(game) }
+                    val stats: @Composable ColumnScope.() -> Unit = { CompletionStats(game) }
                     val panel = `AppScaffoldKt$$ExternalSyntheticLambda2`(
                         stringResource(R.string.puzzle_solved),
-                        rememberComposableLambda(-3, true, stats) as ComposableLambdaImpl,
+                        stats as ComposableLambdaImpl,
                         { model.newGame(config) },
                         back,
                         stringResource(R.string.new_game),
@@ -113,13 +113,12 @@ fun GameScreen(stack: NavBackStack<Route>, model: SudokuViewModel, config: GameC
                 else -> {
                     val side = game.size.side
                     val selected = game.selectedIndex
-                    BoxWithConstraints(
-                        Modifier.fillMaxWidth().aspectRatio(1f),
-                        content = SudokuGridContent(
+                    BoxWithConstraints(Modifier.fillMaxWidth().aspectRatio(1f)) {
+                        SudokuGridContent(
                             side, game.size, MaterialTheme.colorScheme, game, selected,
                             if (selected >= 0) game.valueAt(selected) else 0, model::selectCell,
-                        ),
-                    )
+                        )(this)
+                    }
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         for (digit in 1..side) {
                             OutlinedButton(
