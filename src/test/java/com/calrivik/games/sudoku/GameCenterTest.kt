@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GameCenterTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val fresh = FreshApp()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private lateinit var scenario: ActivityScenario<MainActivity>

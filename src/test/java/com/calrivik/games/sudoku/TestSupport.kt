@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 
 import com.calrivik.games.sudoku.data.BoardSize
@@ -29,12 +30,21 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
 }
 
-/** The Games Hub stand-in, registered before anything starts. */
-class HubRule : ExternalResource() {
-    lateinit var provider: GamesHubStubProvider
-
+/**
+ * A new app for each test: the default view model factory keeps the first Application that it is
+ * given in a static field, which a device has one of but a test run has one per test.
+ */
+open class FreshApp : ExternalResource() {
     override fun before() {
-        provider = Robolectric.setupContentProvider(GamesHubStubProvider::class.java, GameHubContract.AUTHORITY)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/** The Games Hub stand-in, registered before anything starts. */
+class HubRule : FreshApp() {
+    override fun before() {
+        super.before()
+        Robolectric.setupContentProvider(GamesHubStubProvider::class.java, GameHubContract.AUTHORITY)
     }
 }
 
@@ -52,7 +62,7 @@ val SudokuViewModel.game: SudokuGameState get() = uiState.value.game!!
 val SudokuGameState.blank: Int get() = cells.indexOf(0)
 
 /** The view model that MainActivity shows. */
-val MainActivity.model: SudokuViewModel get() = androidx.lifecycle.ViewModelProvider(this)[SudokuViewModel::class.java]
+val MainActivity.model: SudokuViewModel get() = ViewModelProvider(this)[SudokuViewModel::class.java]
 
 /** Home, New game, the dialog's picks, Apply & Generate, then waits for the board. */
 fun ComposeRule.startGame(size: BoardSize = BoardSize.FOUR) {
