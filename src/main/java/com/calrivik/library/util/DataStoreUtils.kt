@@ -30,7 +30,14 @@ class DataStoreUtils private constructor(val store: DataStore<Preferences>) {
     companion object {
         const val DEFAULT_STORE = "datastore_default"
 
-        fun getInstance(application: Application) = DataStoreUtils(application.preferencesStore(DEFAULT_STORE))
+        @Volatile
+        private var instance: DataStoreUtils? = null
+
+        /** The one instance over this process's default store. */
+        fun getInstance(application: Application): DataStoreUtils {
+            val store = application.preferencesStore(DEFAULT_STORE)
+            return instance?.takeIf { it.store === store } ?: DataStoreUtils(store).also { instance = it }
+        }
     }
 
     fun stringSetFlow(key: String): Flow<Set<String>> =

@@ -102,7 +102,7 @@ fun GameScreen(stack: NavBackStack<Route>, model: SudokuViewModel, config: GameC
                     val stats: @Composable ColumnScope.() -> Unit = { CompletionStats(game) }
                     val panel = `AppScaffoldKt$$ExternalSyntheticLambda2`(
                         stringResource(R.string.puzzle_solved),
-                        stats as ComposableLambdaImpl,
+                        stats as ComposableLambdaImpl, // what a composable lambda is at run time
                         { model.newGame(config) },
                         back,
                         stringResource(R.string.new_game),
