@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -124,7 +125,7 @@ fun GameScreen(stack: NavBackStack<Route>, model: SudokuViewModel, config: GameC
                             OutlinedButton(
                                 onClick = { model.enterDigit(digit) },
                                 modifier = Modifier.size(36.dp),
-                                contentPadding = androidx.compose.foundation.layout.PaddingValues(0.dp),
+                                contentPadding = PaddingValues(0.dp),
                             ) { Text(digit.toString()) }
                         }
                     }
