@@ -58,16 +58,16 @@ class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?
                 return Unit
             }
             else -> {
-                val fileReadScope = `this$0` as FileReadScope<*>
+                val fileReadScope = `this$0` as FileReadScope<*>?
                 when (this.label) {
                     0 -> {
                         ResultKt.throwOnFailure(result)
                         // The field is cleared before the read so this object no longer holds the
-                        // scope.
+                        // scope; a resume at label 1 does not read it.
                         `this$0` = null
                         this.label = 1
                         // A scope that is already closed is refused with an IllegalStateException.
-                        if (!fileReadScope.closed.get()) return BundleKt.runFileDiagnosticsIfNotCorruption(
+                        if (!fileReadScope!!.closed.get()) return BundleKt.runFileDiagnosticsIfNotCorruption(
                             fileReadScope.file,
                             `FileReadScope$readData$2`(fileReadScope, null),
                             this

@@ -23,11 +23,11 @@ class GameHubReporter {
 
     suspend fun collectNewAchievement(legacyManager: SudokuAchievementsManager, hubClient: GameHubClient) {
         try {
-            // collectLatest cancels the block still running for an older achievement when a newer
-            // one arrives, so that achievement may never reach the hub. An exception from the flow
-            // itself ends collection without notice.
-            legacyManager.newAchievement.collectLatest { achievement ->
-                if (achievement == null) return@collectLatest
+            // collect reports each achievement in full before it takes the next one, so a newer
+            // one cancels no report. An exception from the flow itself ends collection without
+            // notice.
+            legacyManager.newAchievement.collect { achievement ->
+                if (achievement == null) return@collect
                 try {
                     // The definition and its progress share one try block. If the definition call
                     // throws, the progress for that achievement is skipped.

@@ -23,8 +23,8 @@ internal fun ActionBar(
     onOpenLeaderboard: () -> Unit,
 ) {
     if (state.game == null) return
-    // This Modifier reaches ActionButton, which applies it to its Column and also builds the
-    // icon's size modifier from it. Padding or size added here would therefore take effect twice.
+    // This Modifier reaches ActionButton, which applies it to its Column only; the icon button
+    // sizes itself.
     val iconButtonModifier = Modifier
 
     Row(

@@ -30,9 +30,8 @@ internal fun ActionButton(
     onClick: () -> Unit,
 ) {
     Column(modifier = iconButtonModifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        // This modifier is built from iconButtonModifier, so whatever the caller put in it applies
-        // to the button as well as the Column.
-        val modifier = iconButtonModifier.size(38.dp)
+        // The caller's modifier stays on the Column; the button only gets its own size.
+        val modifier = Modifier.size(38.dp)
         if(painter != null) {
             IconButton(
                 onClick = onClick,

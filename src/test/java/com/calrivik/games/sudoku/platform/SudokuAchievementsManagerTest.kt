@@ -8,6 +8,7 @@ import com.calrivik.games.sudoku.R
 import com.calrivik.games.sudoku.waitFor
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 
 import org.junit.Assert.assertEquals
@@ -59,5 +60,13 @@ class SudokuAchievementsManagerTest {
         val statuses = runBlocking { manager.getAchievementStatuses().first() }
         assertEquals(manager.achievements.map { it.id }, statuses.keys.toList())
         assertTrue(statuses.values.none { it.unlocked })
+    }
+
+    @Test
+    fun unlocksAtTheSameMomentAreAllKept() {
+        val manager = manager()
+        manager.achievements.forEach { manager.onAchievementUnlocked(it.id) }
+        runBlocking { manager.scope.coroutineContext.job.children.forEach { it.join() } }
+        assertTrue(manager.achievements.all { manager.status(it.id).unlocked })
     }
 }
