@@ -4,7 +4,7 @@ package com.calrivik.games.sudoku.platform;
  * Every action defaults to doing nothing, so implementers override only the actions they support.
  */
 public interface SudokuActions {
-    SudokuActions$Companion Companion = SudokuActions$Companion.$$INSTANCE;
+    Companion Companion = new Companion();
 
     default void selectCell(int index) {}
     default void enterDigit(int digit) {}
@@ -14,4 +14,17 @@ public interface SudokuActions {
     default void restart() {}
     default void giveUp() {}
     default void toggleNotesMode() {}
+
+    /**
+     * The companion of SudokuActions, as the interface reads it.
+     */
+    final class Companion {
+        /**
+         * Overrides nothing, so every action call is silently ignored.
+         */
+        public final SudokuActions Noop = new SudokuActions() {
+        };
+
+        private Companion() {}
+    }
 }
