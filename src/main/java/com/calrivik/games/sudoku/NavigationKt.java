@@ -4,18 +4,15 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Recomposer$$ExternalSyntheticLambda4;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater$$ExternalSyntheticLambda0;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.window.core.Version$$ExternalSyntheticLambda0;
 
 import com.calrivik.games.sudoku.platform.SudokuAchievementsManager;
 import com.calrivik.games.sudoku.platform.SudokuViewModel;
@@ -81,7 +78,7 @@ public abstract class NavigationKt {
             boolean providerChanged = stackChanged | (modelDirty == 4 || composer2.changedInstance(viewModel));
             Object entryProvider = composer2.rememberedValue();
             if (providerChanged || entryProvider == empty) {
-                entryProvider = new Recomposer$$ExternalSyntheticLambda4(backStack, viewModel, (byte) 29);
+                entryProvider = new NavigationEntryProvider(backStack, viewModel);
                 composer2.updateRememberedValue(entryProvider);
             }
             com.calrivik.library.util.NavigationKt.MainNavigation_cf5BqRc(backStack, null, 0L, (Function1) entryProvider, composer2, 0);
@@ -98,7 +95,7 @@ public abstract class NavigationKt {
                 // The dismiss callback is kept across passes and recreated only for a different
                 // view model instance.
                 if (modelChanged || onDismiss == empty) {
-                    onDismiss = new Version$$ExternalSyntheticLambda0(viewModel, (byte) 29);
+                    onDismiss = new DismissAchievementNotification(viewModel);
                     composer2.updateRememberedValue(onDismiss);
                 }
                 IconsKt.AchievementNotification(achievement, (Function0) onDismiss, composer2, 0);
@@ -114,7 +111,7 @@ public abstract class NavigationKt {
         if (scope == null) {
             return;
         }else {
-            scope.updateScope(new Updater$$ExternalSyntheticLambda0(viewModel, $dirtyFlags, (byte) 22));
+            scope.updateScope(new NavigationRestart(viewModel, $dirtyFlags));
         }
     }
 }
