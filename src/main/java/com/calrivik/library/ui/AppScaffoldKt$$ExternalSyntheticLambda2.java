@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import com.calrivik.library.ui.game.GameResultOverlayKt$$ExternalSyntheticLambda2;
+import com.calrivik.library.ui.game.ResultButtonLabel;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -161,13 +161,13 @@ public final class AppScaffoldKt$$ExternalSyntheticLambda2 implements Function2 
                     // recompositions.
                     if (function0 != null) {
                         gapComposer2.startReplaceGroup(-412693288);
-                        IconsKt.Button(function0, SizeKt.fillMaxWidth(Modifier.Companion, 1f), true, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1240672573, true, new GameResultOverlayKt$$ExternalSyntheticLambda2(str2, (byte) 0), gapComposer2, 54), gapComposer2, 100663344);
+                        IconsKt.Button(function0, SizeKt.fillMaxWidth(Modifier.Companion, 1f), true, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1240672573, true, new ResultButtonLabel(str2), gapComposer2, 54), gapComposer2, 100663344);
                         gapComposer2.endReplaceGroup();
                     } else {
                         gapComposer2.startReplaceGroup(-412578929);
                         gapComposer2.endReplaceGroup();
                     }
-                    IconsKt.TextButton(function02, SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2037996269, true, new GameResultOverlayKt$$ExternalSyntheticLambda2(str3, (byte) 1), gapComposer2, 54), gapComposer2, 1572912, 60);
+                    IconsKt.TextButton(function02, SizeKt.fillMaxWidth(Modifier.Companion, 1f), false, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2037996269, true, new ResultButtonLabel(str3), gapComposer2, 54), gapComposer2, 1572912, 60);
                     // Closes the layout node started by startReusableNode.
                     gapComposer2.endNode();
                 } else {

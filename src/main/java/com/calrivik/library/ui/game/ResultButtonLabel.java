@@ -8,16 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A result panel button's content: its label as text. classId 0 is the filled button's, 1 the text
- * button's.
+ * A result panel button's content: its label as text.
  */
-public final class GameResultOverlayKt$$ExternalSyntheticLambda2 implements Function3 {
+public final class ResultButtonLabel implements Function3 {
     public final String label;
-    public final byte classId;
 
-    public GameResultOverlayKt$$ExternalSyntheticLambda2(String label, byte classId) {
+    public ResultButtonLabel(String label) {
         this.label = label;
-        this.classId = classId;
     }
 
     @Override
