@@ -94,7 +94,7 @@ fun AppScaffold(
     AppScaffold(
         title = titleContent,
         modifier = modifier,
-        navigationIcon = navigationIcon ?: { IconsLambda1(onBack, 2.toByte())() },
+        navigationIcon = navigationIcon ?: { CallbackComposableLambda(onBack, 2.toByte())() },
         onBack = onBack,
         alignment = alignment,
         topBarContent = topBarContent,
@@ -284,7 +284,7 @@ fun GameCenterScreen(agent: AppBackupAgent, achievementsManager: SudokuAchieveme
                     }
                 }
             }
-            GameCenterScreenLambda5(agent)(null)
+            SharedComposableLambda(agent)(null)
         }
     }
 }
@@ -324,9 +324,9 @@ fun BackupButtons(
                     confirmRestore = false
                     zip.inputStream().use { BackupHelper.performFullRestore(context, sharedPreferences, dataStores, statsStores, restoreFiles ?: emptyMap(), it) }
                     message = R.string.restore_done
-                }) { GameCenterScreenLambda5(19)(this) }
+                }) { SharedComposableLambda(19)(this) }
             },
-            dismissButton = { IconsLambda1({ confirmRestore = false }, 1.toByte())() },
+            dismissButton = { CallbackComposableLambda({ confirmRestore = false }, 1.toByte())() },
         )
     }
 }

@@ -43,7 +43,7 @@ import com.calrivik.library.ui.AppBarAlignment
 import com.calrivik.library.ui.AppBarSize
 import com.calrivik.library.ui.AppScaffold
 import com.calrivik.library.ui.`AppScaffoldKt$$ExternalSyntheticLambda2`
-import com.calrivik.library.ui.GameCenterScreenLambda5
+import com.calrivik.library.ui.SharedComposableLambda
 import com.calrivik.library.util.NavBackStack
 
 /** A new game through the config dialog, the game in progress, the Game Center. */
@@ -60,9 +60,9 @@ fun HomeScreen(stack: NavBackStack<Route>, model: SudokuViewModel) {
             verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Button(onClick = { showDialog.value = true }, enabled = !state.generating) { GameCenterScreenLambda5(14)(this) }
+            Button(onClick = { showDialog.value = true }, enabled = !state.generating) { SharedComposableLambda(14)(this) }
             if (current != null && !game.completed) {
-                OutlinedButton(onClick = { stack.backend.add(Route.Game(current)) }) { GameCenterScreenLambda5(13)(this) }
+                OutlinedButton(onClick = { stack.backend.add(Route.Game(current)) }) { SharedComposableLambda(13)(this) }
             }
             OutlinedButton(onClick = { stack.backend.add(Route.GameCenter) }) { Text(stringResource(R.string.game_center)) }
             if (state.generating) CircularProgressIndicator()
@@ -129,7 +129,7 @@ fun GameScreen(stack: NavBackStack<Route>, model: SudokuViewModel, config: GameC
                             ) { Text(digit.toString()) }
                         }
                     }
-                    TextButton(onClick = { model.giveUp(); back() }) { GameCenterScreenLambda5(12)(this) }
+                    TextButton(onClick = { model.giveUp(); back() }) { SharedComposableLambda(12)(this) }
                 }
             }
         }

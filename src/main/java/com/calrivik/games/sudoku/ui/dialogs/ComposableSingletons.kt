@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.calrivik.games.sudoku.R
 
 /** The config dialog's title. */
-val lambda_1863131183: @Composable () -> Unit = { Text("New Game Settings") }
+val newGameSettingsTitle: @Composable () -> Unit = { Text("New Game Settings") }
 
 /** A dismiss button's label. */
-val lambda1357630633: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.link_action_cancel)) }
+val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.link_action_cancel)) }

@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 
-// The measure bodies of GameCenterScreenLambda5 (p1 the scope, p2 the child, p3 its constraints).
-class GameCenterScreenMeasure(
+// The measure bodies of SharedComposableLambda (p1 the scope, p2 the child, p3 its constraints).
+class SharedMeasureLambda(
     val classId: Byte,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {

@@ -20,7 +20,7 @@ import com.calrivik.games.sudoku.R
 import com.calrivik.games.sudoku.platform.AppBackupAgent
 
 // Composable lambdas sharing one class; classId selects the body and p1 is the one argument.
-class GameCenterScreenLambda5(
+class SharedComposableLambda(
     val classId: Byte,
 ) : @Composable (Any?) -> Unit {
     @Composable
@@ -41,8 +41,8 @@ class GameCenterScreenLambda5(
             }
 
             2 -> { Snackbar(snackbarData = (p1 as SnackbarData)) }
-            3 -> { com.calrivik.games.sudoku.ui.dialogs.lambda_1863131183() }
-            // Cases 4 and 5 are measure bodies, in GameCenterScreenMeasure.
+            3 -> { com.calrivik.games.sudoku.ui.dialogs.newGameSettingsTitle() }
+            // Cases 4 and 5 are measure bodies, in SharedMeasureLambda.
             6 -> { (p1 as @Composable () -> Unit)() }
             7 -> { Text(stringResource((R.string.notes))) }
             8 -> { Text(stringResource((R.string.notes))) }
