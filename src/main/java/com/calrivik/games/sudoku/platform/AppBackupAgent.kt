@@ -25,8 +25,8 @@ class AppBackupAgent : BackupAgent() {
 
     override fun onBackup(oldState: ParcelFileDescriptor?, data: BackupDataOutput?, newState: ParcelFileDescriptor?) {
         val backupFile = File(cacheDir, "backup.zip")
-        FileOutputStream(backupFile).use { backupFile ->
-            BackupHelper.performFullBackup(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyList(), backupFile)
+        FileOutputStream(backupFile).use { output ->
+            BackupHelper.performFullBackup(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyList(), output)
         }
         // The zip was just rewritten, so its timestamp is the current time; the zip is sent only
         // when that time is later than the time stored in the old state.
@@ -58,8 +58,8 @@ class AppBackupAgent : BackupAgent() {
                     val restoreFile = File(cacheDir, "restore.zip")
                     FileOutputStream(restoreFile).use { it.write(dataBytes) }
 
-                    FileInputStream(restoreFile).use { restoreFile ->
-                        BackupHelper.performFullRestore(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyMap(), restoreFile)
+                    FileInputStream(restoreFile).use { input ->
+                        BackupHelper.performFullRestore(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyMap(), input)
                     }
                     restoreFile.delete()
 
