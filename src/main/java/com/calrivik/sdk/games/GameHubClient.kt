@@ -52,7 +52,7 @@ class GameHubClient(context: Context) {
         val sessionId = Uuid.random().toString()
         val now = System.currentTimeMillis()
         return try {
-            val values = android.content.ContentValues().apply {
+            val values = ContentValues().apply {
                 put("game_id", "sudoku")
                 put("session_id", sessionId)
                 put("start_time", now)
@@ -76,7 +76,7 @@ class GameHubClient(context: Context) {
      * the update touched at least one session row.
      */
     suspend fun endSession(sessionId: String) = if (!isHubInstalled()) false else try {
-        val values = android.content.ContentValues().apply {
+        val values = ContentValues().apply {
             put("end_time", System.currentTimeMillis())
         }
         val rowsUpdated = appContext.contentResolver.update(
@@ -102,7 +102,7 @@ class GameHubClient(context: Context) {
             .appendPath(achievementId)
             .build()
 
-        val values = android.content.ContentValues().apply {
+        val values = ContentValues().apply {
             put("game_id", "sudoku")
             put("achievement_id", achievementId)
             put("progress", 1)
