@@ -44,20 +44,20 @@ class SharedComposableLambda(
             3 -> { com.calrivik.games.sudoku.ui.dialogs.newGameSettingsTitle() }
             // Cases 4 and 5 are measure bodies, in SharedMeasureLambda.
             6 -> { (p1 as @Composable () -> Unit)() }
-            7 -> { Text(stringResource((R.string.notes))) }
-            8 -> { Text(stringResource((R.string.notes))) }
-            9 -> { Text(stringResource((R.string.erase))) }
-            10 -> { Text(stringResource((R.string.undo))) }
-            11 -> { Text(stringResource((R.string.hint))) }
-            12 -> { Text(stringResource((R.string.give_up))) }
-            13 -> { Text(stringResource((R.string.continue_game))) }
-            14 -> { Text(stringResource((R.string.new_game))) }
-            15 -> { Text(stringResource((R.string.back))) }
-            16 -> { Text(stringResource((R.string.new_game))) }
+            7 -> { Text(stringResource(R.string.notes)) }
+            8 -> { Text(stringResource(R.string.notes)) }
+            9 -> { Text(stringResource(R.string.erase)) }
+            10 -> { Text(stringResource(R.string.undo)) }
+            11 -> { Text(stringResource(R.string.hint)) }
+            12 -> { Text(stringResource(R.string.give_up)) }
+            13 -> { Text(stringResource(R.string.continue_game)) }
+            14 -> { Text(stringResource(R.string.new_game)) }
+            15 -> { Text(stringResource(R.string.back)) }
+            16 -> { Text(stringResource(R.string.new_game)) }
             17 -> {}
             18 -> {}
-            19 -> { Text(stringResource((R.string.backup_dialog_ok))) }
-            else -> { Text(stringResource((R.string.link_action_cancel))) }
+            19 -> { Text(stringResource(R.string.backup_dialog_ok)) }
+            else -> { Text(stringResource(R.string.link_action_cancel)) }
         }
     }
 
