@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import com.calrivik.games.sudoku.R
 import com.calrivik.games.sudoku.platform.AppBackupAgent
+import com.calrivik.library.util.DataStoreUtils
 
 // Composable lambdas sharing one class; classId selects the body and p1 is the one argument.
 class SharedComposableLambda(
@@ -26,7 +27,7 @@ class SharedComposableLambda(
     @Composable
     override fun invoke(p1: Any?) {
         when (classId.toInt()) {
-            0 -> { BackupButtons(emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyList(), null) }
+            0 -> { BackupButtons(emptyList(), listOf(DataStoreUtils.DEFAULT_STORE), listOf("sudoku_stats"), emptyList(), null) }
             1 -> {
                 // This cast throws ClassCastException unless the caller passes ContextMenuColors.
                 // The same holds for the other casts.

@@ -6,6 +6,7 @@ import android.app.backup.BackupDataOutput
 import android.os.ParcelFileDescriptor
 
 import com.calrivik.library.util.BackupHelper
+import com.calrivik.library.util.DataStoreUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -26,7 +27,7 @@ class AppBackupAgent : BackupAgent() {
     override fun onBackup(oldState: ParcelFileDescriptor?, data: BackupDataOutput?, newState: ParcelFileDescriptor?) {
         val backupFile = File(cacheDir, "backup.zip")
         FileOutputStream(backupFile).use { output ->
-            BackupHelper.performFullBackup(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyList(), output)
+            BackupHelper.performFullBackup(this, emptyList(), listOf(DataStoreUtils.DEFAULT_STORE), listOf("sudoku_stats"), emptyList(), output)
         }
         // The zip was just rewritten, so its timestamp is the current time; the zip is sent only
         // when that time is later than the time stored in the old state.
@@ -59,7 +60,7 @@ class AppBackupAgent : BackupAgent() {
                     FileOutputStream(restoreFile).use { it.write(dataBytes) }
 
                     FileInputStream(restoreFile).use { input ->
-                        BackupHelper.performFullRestore(this, emptyList(), listOf("datastore_default"), listOf("sudoku_stats"), emptyMap(), input)
+                        BackupHelper.performFullRestore(this, emptyList(), listOf(DataStoreUtils.DEFAULT_STORE), listOf("sudoku_stats"), emptyMap(), input)
                     }
                     restoreFile.delete()
 
